@@ -1,10 +1,20 @@
 package com.jaldedex;
 
+import com.jaldedex.controller.PictureTailController;
+import com.jaldedex.entity.Tail;
+import com.jaldedex.util.FxmlUtil;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 import java.util.function.Supplier;
 
 import javafx.application.Platform;
+import javafx.fxml.FXMLLoader;
+import javafx.scene.Scene;
+import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 import javafx.stage.Window;
 
@@ -15,6 +25,29 @@ public final class Fx {
 	static {
 		Platform.startup(() -> {});
 		Platform.setImplicitExit(false);
+	}
+
+	/** 像PictureTail一样加载并显示主界面，返回PictureTail.fxml创建的控制器 */
+	public static PictureTailController mainWindow() {
+		return get(() -> {
+			PictureTailController.initStage = new Stage();
+			PictureTailController.password = "";
+			FXMLLoader loader = new FXMLLoader(FxmlUtil.getInsatance().getResource("PictureTail.fxml"));
+			try {
+				PictureTailController.initStage.setScene(new Scene(loader.load()));
+			} catch (IOException e) {
+				throw new UncheckedIOException(e);
+			}
+			PictureTailController.initStage.show();
+			return loader.getController();
+		});
+	}
+
+	/** 主界面表格中的行，每行为"序号:内容" */
+	@SuppressWarnings("unchecked")
+	public static List<String> rows() {
+		TableView<Tail> table = (TableView<Tail>) PictureTailController.initStage.getScene().lookup("#tailTable");
+		return get(() -> table.getItems().stream().map(t -> t.getIndex() + ":" + t.getTail()).toList());
 	}
 
 	/** 在JavaFX线程上开始执行，不等待（弹出对话框的代码会停在showAndWait） */
@@ -39,7 +72,7 @@ public final class Fx {
 	public static Stage dialog(String title) {
 		for (int i = 0; i < 100; i++) {
 			Stage stage = get(() -> Window.getWindows().stream()
-					.filter(w -> w instanceof Stage && ((Stage) w).getTitle().endsWith(title))
+					.filter(w -> w instanceof Stage && String.valueOf(((Stage) w).getTitle()).endsWith(title))
 					.map(w -> (Stage) w).findFirst().orElse(null));
 			if (stage != null) {
 				return stage;

@@ -1,15 +1,20 @@
 package com.jaldedex.controller;
 
+import com.jaldedex.cons.Constant;
 import com.jaldedex.entity.Tail;
 import com.jaldedex.util.Dialog;
 import com.jaldedex.util.DialogUtil;
 import com.jaldedex.util.EditAndSave;
+import com.jaldedex.util.FileAndTailUtil;
+import com.jaldedex.util.SimpleEncodingUtil;
 import com.jaldedex.util.TailTableUtil;
 import com.jaldedex.util.fxml.AlertFxml;
 import com.jaldedex.util.fxml.Fxml;
+import com.jaldedex.util.fxml.PasswordFxml;
 import com.jaldedex.util.fxml.SuccessFxml;
 
 import java.io.File;
+import java.io.IOException;
 import java.net.URL;
 import java.util.ResourceBundle;
 
@@ -19,6 +24,7 @@ import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
+import javafx.stage.FileChooser;
 import javafx.stage.Stage;
 
 /**
@@ -60,6 +66,50 @@ public class PictureTailController implements Initializable {
 		tailTable.getColumns().add(TailTableUtil.getDeleteColumn());
 		tailTable.getColumns().add(TailTableUtil.getBrowserColumn());
 		tailTable.setItems(tails);
+	}
+
+	/**
+	 * 选择图片并打开
+	 */
+	@FXML
+	private void chooseImage() {
+		FileChooser fileChooser = FileAndTailUtil.getImageChooser("打开图片");
+		File file = fileChooser.showOpenDialog(initStage);
+		if (file != null) {
+			justVisitedDir = file.getParentFile();
+			openImage(file);
+		}
+	}
+
+	/**
+	 * 打开图片，列出尾部内容；图片有密码时先校验密码
+	 */
+	void openImage(File file) {
+		try {
+			imgBytes = FileAndTailUtil.getBytesFromFile(file);
+			String[] tailsString = FileAndTailUtil.getTailsString(file);
+			FileAndTailUtil.tailLength = SimpleEncodingUtil.enCoding(tailsString[0]).getBytes(Constant.ENCODING).length;
+			fileImgRealLength = file.length() - FileAndTailUtil.tailLength;
+			fileImgChoose = file;
+			password = tailsString[2];
+			editeAndSave.init();
+			tails.clear();
+			if (!password.isEmpty()) {
+				DialogController.isSuccess = false;
+				showDialog(new PasswordFxml(), "密码", "", "");
+				if (!DialogController.isSuccess) {
+					fileImgChoose = null;
+					password = "";
+					showAlertDialog("密码校验", "提示", "密码错误，不能查看图片内容！");
+					return;
+				}
+			}
+			if (!tailsString[1].isEmpty()) {
+				tails.addAll(FileAndTailUtil.getTails(tailsString[1]));
+			}
+		} catch (IOException e) {
+			showAlertDialog("错误", "提示", "读取图片失败：" + e.getMessage());
+		}
 	}
 
 	/**

@@ -234,12 +234,12 @@ public class FileAndTailUtil {
 	}
 	
 	/**
-	 * 保存尾部内容到新的图片文件
+	 * 图片文件选择框，从最近访问的文件夹开始
+	 * @param title 选择框标题
 	 */
-	public static void saveTails2NewFile(ObservableList<Tail> tails, String password){
+	public static FileChooser getImageChooser(String title){
 		FileChooser fileChooser = new FileChooser();
-		fileChooser.setTitle("输出图片内容");
-		fileChooser.setInitialFileName(PictureTailController.fileImgChoose.getName());
+		fileChooser.setTitle(title);
 		if(PictureTailController.justVisitedDir == null){
 			fileChooser.setInitialDirectory(new File(System.getProperty("user.home")));
 		}else{
@@ -253,6 +253,15 @@ public class FileAndTailUtil {
 				new FileChooser.ExtensionFilter("PNG", "*.png"),
 				new FileChooser.ExtensionFilter("GIF", "*.gif")
 				);
+		return fileChooser;
+	}
+	
+	/**
+	 * 保存尾部内容到新的图片文件
+	 */
+	public static void saveTails2NewFile(ObservableList<Tail> tails, String password){
+		FileChooser fileChooser = getImageChooser("输出图片内容");
+		fileChooser.setInitialFileName(PictureTailController.fileImgChoose.getName());
 		File fileChooseReal = fileChooser.showSaveDialog(PictureTailController.initStage);
 		if (fileChooseReal != null) {
 			PictureTailController.imgSavePath = fileChooseReal.getParentFile();
