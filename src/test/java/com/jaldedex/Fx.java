@@ -14,6 +14,7 @@ import java.util.function.Supplier;
 import javafx.application.Platform;
 import javafx.fxml.FXMLLoader;
 import javafx.scene.Scene;
+import javafx.scene.control.Button;
 import javafx.scene.control.TableView;
 import javafx.stage.Stage;
 import javafx.stage.Window;
@@ -43,11 +44,20 @@ public final class Fx {
 		});
 	}
 
-	/** 主界面表格中的行，每行为"序号:内容" */
 	@SuppressWarnings("unchecked")
+	public static TableView<Tail> table() {
+		return (TableView<Tail>) PictureTailController.initStage.getScene().lookup("#tailTable");
+	}
+
+	/** 主界面表格中的行，每行为"序号:内容" */
 	public static List<String> rows() {
-		TableView<Tail> table = (TableView<Tail>) PictureTailController.initStage.getScene().lookup("#tailTable");
-		return get(() -> table.getItems().stream().map(t -> t.getIndex() + ":" + t.getTail()).toList());
+		return get(() -> table().getItems().stream().map(t -> t.getIndex() + ":" + t.getTail()).toList());
+	}
+
+	/** 主界面上文字为text的按钮 */
+	public static Button button(String text) {
+		return get(() -> PictureTailController.initStage.getScene().getRoot().lookupAll(".button").stream()
+				.map(n -> (Button) n).filter(b -> text.equals(b.getText())).findFirst().orElseThrow());
 	}
 
 	/** 在JavaFX线程上开始执行，不等待（弹出对话框的代码会停在showAndWait） */
@@ -57,6 +67,9 @@ public final class Fx {
 
 	/** 在JavaFX线程上执行并等待结果 */
 	public static <T> T get(Supplier<T> s) {
+		if (Platform.isFxApplicationThread()) {
+			return s.get();
+		}
 		try {
 			return CompletableFuture.supplyAsync(s, Platform::runLater).get(10, TimeUnit.SECONDS);
 		} catch (Exception e) {

@@ -10,6 +10,7 @@ import com.jaldedex.util.SimpleEncodingUtil;
 import com.jaldedex.util.TailTableUtil;
 import com.jaldedex.util.fxml.AlertFxml;
 import com.jaldedex.util.fxml.Fxml;
+import com.jaldedex.util.fxml.InfoFxml;
 import com.jaldedex.util.fxml.PasswordFxml;
 import com.jaldedex.util.fxml.SuccessFxml;
 
@@ -19,11 +20,14 @@ import java.net.URL;
 import java.util.ResourceBundle;
 
 import javafx.collections.FXCollections;
+import javafx.collections.ListChangeListener;
 import javafx.collections.ObservableList;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.TableView;
 import javafx.scene.control.TextField;
+import javafx.scene.input.Clipboard;
+import javafx.scene.input.ClipboardContent;
 import javafx.stage.FileChooser;
 import javafx.stage.Stage;
 
@@ -66,6 +70,53 @@ public class PictureTailController implements Initializable {
 		tailTable.getColumns().add(TailTableUtil.getDeleteColumn());
 		tailTable.getColumns().add(TailTableUtil.getBrowserColumn());
 		tailTable.setItems(tails);
+		// 每行进入列表时设置它的'复制','删除'按钮
+		tails.addListener((ListChangeListener<Tail>) change -> {
+			while (change.next()) {
+				change.getAddedSubList().forEach(this::initButtons);
+			}
+		});
+	}
+
+	/**
+	 * 设置'复制','删除'按钮的点击事件
+	 */
+	private void initButtons(Tail tail) {
+		tail.getCopy().setOnAction(event -> {
+			ClipboardContent content = new ClipboardContent();
+			content.putString(tail.getTail());
+			Clipboard.getSystemClipboard().setContent(content);
+		});
+		tail.getDelete().setOnAction(event -> {
+			tails.remove(tail);
+			for (int i = 0; i < tails.size(); i++) {
+				tails.get(i).setIndex(i + 1);
+			}
+			tailTable.refresh();
+			editeAndSave.justEditedAndNotSave();
+		});
+	}
+
+	/**
+	 * 添加一行
+	 */
+	@FXML
+	private void addTail() {
+		if (txtTail.getText().trim().isEmpty()) {
+			showDialog(new InfoFxml(), "添加内容", "提示", "内容不能为空！");
+			return;
+		}
+		tails.add(new Tail(tails.size() + 1, txtTail.getText()));
+		txtTail.clear();
+		editeAndSave.justEditedAndNotSave();
+	}
+
+	/**
+	 * 在浏览器中打开所有链接
+	 */
+	@FXML
+	private void openLinks() {
+		FileAndTailUtil.openInBrowser(tails);
 	}
 
 	/**
