@@ -12,6 +12,9 @@ import com.jaldedex.util.fxml.AlertFxml;
 import com.jaldedex.util.fxml.Fxml;
 import com.jaldedex.util.fxml.InfoFxml;
 import com.jaldedex.util.fxml.PasswordFxml;
+import com.jaldedex.util.fxml.QuitFxml;
+import com.jaldedex.util.fxml.ResetPasswordFxml;
+import com.jaldedex.util.fxml.SetPasswordFxml;
 import com.jaldedex.util.fxml.SuccessFxml;
 
 import java.io.File;
@@ -76,6 +79,18 @@ public class PictureTailController implements Initializable {
 				change.getAddedSubList().forEach(this::initButtons);
 			}
 		});
+		// 关闭前提示保存已编辑的内容：保存-OK，取消-NO，不保存-HIDE
+		initStage.setOnCloseRequest(event -> {
+			if (editeAndSave.hasEditedNotSave()) {
+				DialogController.result = DialogController.NO;
+				showDialog(new QuitFxml(), "退出", "提示", "内容已修改但还没有保存，是否保存？");
+				if (DialogController.result == DialogController.OK) {
+					saveImage();
+				} else if (DialogController.result == DialogController.NO) {
+					event.consume();
+				}
+			}
+		});
 	}
 
 	/**
@@ -109,6 +124,42 @@ public class PictureTailController implements Initializable {
 		tails.add(new Tail(tails.size() + 1, txtTail.getText()));
 		txtTail.clear();
 		editeAndSave.justEditedAndNotSave();
+	}
+
+	/**
+	 * 保存内容和密码到新的图片文件
+	 */
+	@FXML
+	private void saveImage() {
+		if (fileImgChoose == null) {
+			showDialog(new InfoFxml(), "保存图片", "提示", "请先打开一张图片！");
+			return;
+		}
+		imgSavePath = null;
+		FileAndTailUtil.saveTails2NewFile(tails, password);
+		if (imgSavePath != null) {
+			editeAndSave.justSaved();
+		}
+	}
+
+	/**
+	 * 导出内容到文本文件
+	 */
+	@FXML
+	private void exportTails() {
+		FileAndTailUtil.exportTail(tails);
+	}
+
+	/**
+	 * 没有密码时设置密码，有密码时修改密码
+	 */
+	@FXML
+	private void changePassword() {
+		DialogController.isSuccess = false;
+		showDialog(password.isEmpty() ? new SetPasswordFxml() : new ResetPasswordFxml(), "设置密码", "", "");
+		if (DialogController.isSuccess) {
+			editeAndSave.justEditedAndNotSave();
+		}
 	}
 
 	/**

@@ -7,6 +7,7 @@ import com.jaldedex.util.fxml.SuccessFxml;
 import java.net.URL;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
@@ -76,11 +77,12 @@ public class ResetPasswordDialogController extends DialogController implements I
 					// The reset dialog hides before the success dialog opens on the same
 					// dialogStage.
 					dialogStage.getScene().getWindow().hide();
-					DialogUtil
+					// 同SetPasswordDialogController：等本对话框关闭后再弹出提示
+					Platform.runLater(() -> DialogUtil
 							.getInstance()
 							.setDialog(
 									new Dialog.Builder(new SuccessFxml(),
-											dialogStage, "密码设置", "提示", "密码设置成功，完成内容编辑后注意保存！").build());
+											dialogStage, "密码设置", "提示", "密码设置成功，完成内容编辑后注意保存！").build()));
 				}
 			} else {
 				lblPreviousP.setText("原密码输入错误！");

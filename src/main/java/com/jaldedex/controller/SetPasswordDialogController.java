@@ -7,6 +7,7 @@ import com.jaldedex.util.fxml.SuccessFxml;
 import java.net.URL;
 import java.util.ResourceBundle;
 
+import javafx.application.Platform;
 import javafx.fxml.FXML;
 import javafx.fxml.Initializable;
 import javafx.scene.control.Button;
@@ -61,11 +62,13 @@ public class SetPasswordDialogController extends DialogController implements Ini
 				// message warns.
 				PictureTailController.password = psw1.getText().trim();
 				dialogStage.getScene().getWindow().hide();
-				DialogUtil
+				// 等本对话框的showAndWait返回后再弹出提示：在本对话框的事件里直接弹出时，
+				// Linux(GTK)下提示框不会绘制
+				Platform.runLater(() -> DialogUtil
 						.getInstance()
 						.setDialog(new Dialog.Builder(new SuccessFxml(),
 								dialogStage, "密码设置", "提示", "密码设置成功，完成内容编辑后注意保存！")
-								.build());
+								.build()));
 			}
 		}
 	}

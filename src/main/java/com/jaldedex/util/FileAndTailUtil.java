@@ -207,29 +207,36 @@ public class FileAndTailUtil {
 				new FileChooser.ExtensionFilter("CSV格式", "*.csv"));
 		File fileChooseReal = fileChooser.showSaveDialog(PictureTailController.initStage);
 		if (fileChooseReal != null) {
-			try{
-				if(!fileChooseReal.exists()){
-					fileChooseReal.createNewFile();
-				}
-					
-				PictureTailController.fileExportChoose= fileChooseReal;
-				PictureTailController.justVisitedDir = fileChooseReal.getParentFile();
-				StringBuilder sb = new StringBuilder();
-				tails.stream().forEach(tail ->{
-					if(!fileChooseReal.getName().endsWith(".txt")){
-						sb.append(tail.getIndex()).append(",");
-					}
-					sb.append(tail.getTail()).append(Constant.LINE_SEPARATOR);
-				});
-				
-				try(BufferedWriter bw = new BufferedWriter(new FileWriter(fileChooseReal, false));){
-					bw.write(sb.toString());
-					bw.flush();
-				}
-				
-			}catch (IOException ex) {
-				PictureTailController.showAlertDialog("错误", "提示", "文件创建失败，请重新选择路径");
+			exportTail(tails, fileChooseReal);
+		}
+	}
+	
+	/**
+	 * 导出图片所有内容到选好的文本文件：.txt文件每行一条内容，其他文件每行"序号,内容"
+	 */
+	public static void exportTail(ObservableList<Tail> tails, File fileChooseReal){
+		try{
+			if(!fileChooseReal.exists()){
+				fileChooseReal.createNewFile();
 			}
+				
+			PictureTailController.fileExportChoose= fileChooseReal;
+			PictureTailController.justVisitedDir = fileChooseReal.getParentFile();
+			StringBuilder sb = new StringBuilder();
+			tails.stream().forEach(tail ->{
+				if(!fileChooseReal.getName().endsWith(".txt")){
+					sb.append(tail.getIndex()).append(",");
+				}
+				sb.append(tail.getTail()).append(Constant.LINE_SEPARATOR);
+			});
+			
+			try(BufferedWriter bw = new BufferedWriter(new FileWriter(fileChooseReal, false));){
+				bw.write(sb.toString());
+				bw.flush();
+			}
+			
+		}catch (IOException ex) {
+			PictureTailController.showAlertDialog("错误", "提示", "文件创建失败，请重新选择路径");
 		}
 	}
 	

@@ -40,11 +40,9 @@ public class OpenImageTest {
 		assertEquals(file.length(), PictureTailController.fileImgRealLength);
 	}
 
-	/** 打开有密码的图片，在密码框中输入input（null表示直接关闭密码框） */
-	private void openProtected(String input) throws Exception {
-		PictureTailController controller = Fx.mainWindow();
+	/** 打开有密码的图片，在密码框中输入input（null表示直接关闭密码框），密码不对时关掉随后的提示 */
+	static void openProtected(PictureTailController controller, File file, String input, boolean right) throws Exception {
 		DialogController.result = DialogController.HIDE;
-		File file = image(dir, "p.png", "pw", "秘密");
 		CompletableFuture<Void> opened = Fx.start(() -> controller.openImage(file));
 		Stage prompt = Fx.dialog("-密码");
 		Fx.run(() -> {
@@ -55,21 +53,21 @@ public class OpenImageTest {
 				((Button) prompt.getScene().lookup("#okButton")).fire();
 			}
 		});
-		if (!"pw".equals(input)) {
-			Stage alert = Fx.dialog("-密码校验");
-			Fx.run(alert::hide);
+		if (!right) {
+			Fx.run(Fx.dialog("-密码校验")::hide);
 		}
 		opened.get();
 	}
 
 	@Test
 	public void protectedImageShowsRowsOnlyForTheRightPassword() throws Exception {
-		openProtected("pw");
+		File file = image(dir, "p.png", "pw", "秘密");
+		openProtected(Fx.mainWindow(), file, "pw", true);
 		assertEquals(List.of("1:秘密"), Fx.rows());
 		assertEquals("pw", PictureTailController.password);
 
 		for (String wrong : new String[] {"wrong", null}) {
-			openProtected(wrong);
+			openProtected(Fx.mainWindow(), file, wrong, false);
 			assertEquals(List.of(), Fx.rows());
 			assertNull(PictureTailController.fileImgChoose);
 			assertEquals("", PictureTailController.password);
