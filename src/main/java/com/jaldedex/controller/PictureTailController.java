@@ -8,6 +8,7 @@ import com.jaldedex.util.EditAndSave;
 import com.jaldedex.util.FileAndTailUtil;
 import com.jaldedex.util.SimpleEncodingUtil;
 import com.jaldedex.util.TailTableUtil;
+import com.jaldedex.util.fxml.AboutFxml;
 import com.jaldedex.util.fxml.AlertFxml;
 import com.jaldedex.util.fxml.Fxml;
 import com.jaldedex.util.fxml.InfoFxml;
@@ -212,6 +213,14 @@ public class PictureTailController implements Initializable {
 		} catch (IOException e) {
 			showAlertDialog("错误", "提示", "读取图片失败：" + e.getMessage());
 		}
+	}
+
+	/**
+	 * 关于
+	 */
+	@FXML
+	private void showAbout() {
+		showDialog(new AboutFxml(), "关于", "", "");
 	}
 
 	/**

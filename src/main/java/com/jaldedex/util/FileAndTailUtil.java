@@ -296,8 +296,8 @@ public class FileAndTailUtil {
 	public static String getAboutInfo(){
 		try (InputStream in = FileAndTailUtil.class.getResourceAsStream("/com/jaldedex/resource/about.txt");) {
 			byte[] data = new byte[1024 * 10];
-			in.read(data);
-			return new String(data, "UTF-8");
+			int length = in.read(data);
+			return new String(data, 0, length, "UTF-8");
 
 		} catch (IOException e) {
 			PictureTailController.showAlertDialog("错误", "提示", "获取信息失败");

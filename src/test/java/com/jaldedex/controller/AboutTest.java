@@ -1,0 +1,41 @@
+package com.jaldedex.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.jaldedex.Fx;
+import com.jaldedex.cons.Constant;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.CompletableFuture;
+
+import javafx.scene.control.Hyperlink;
+import javafx.scene.control.TextArea;
+import javafx.stage.Stage;
+
+import org.junit.jupiter.api.Test;
+
+public class AboutTest {
+
+	@Test
+	public void aboutShowsAboutTxtAndWebsiteLinkReachesTheStandIn() throws Exception {
+		Fx.mainWindow();
+		CompletableFuture<Void> shown = Fx.start(Fx.button("关于")::fire);
+		Stage about = Fx.dialog("-关于");
+		String text = new String(getClass().getResourceAsStream("/com/jaldedex/resource/about.txt").readAllBytes(),
+				StandardCharsets.UTF_8);
+		assertEquals(text, ((TextArea) about.getScene().lookup("#txaAbout")).getText());
+
+		Path log = Path.of(System.getenv("PICTURETAIL_OPENED"));
+		Files.deleteIfExists(log);
+		Fx.run(((Hyperlink) about.getScene().lookup("#lkWebsite"))::fire);
+		for (int i = 0; i < 100 && !Files.exists(log); i++) {
+			Fx.sleep(50);
+		}
+		assertEquals(List.of(Constant.MY_SOFTEWARE_WEBSITE), Files.readAllLines(log));
+		Fx.run(about::hide);
+		shown.get();
+	}
+}
