@@ -6,6 +6,8 @@ import com.jaldedex.util.FxmlUtil;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
@@ -93,6 +95,17 @@ public final class Fx {
 			sleep(50);
 		}
 		throw new AssertionError("没有弹出对话框：" + title);
+	}
+
+	/** 执行r，返回stubs/中的替身记录下来的打开内容 */
+	public static List<String> opened(Runnable r) throws IOException {
+		Path log = Path.of(System.getenv("PICTURETAIL_OPENED"));
+		Files.deleteIfExists(log);
+		run(r);
+		for (int i = 0; i < 100 && !Files.exists(log); i++) {
+			sleep(50);
+		}
+		return Files.readAllLines(log);
 	}
 
 	public static void sleep(long millis) {

@@ -80,7 +80,7 @@ public class PictureTailController implements Initializable {
 				change.getAddedSubList().forEach(this::initButtons);
 			}
 		});
-		// 关闭前提示保存已编辑的内容：保存-OK，取消-NO，不保存-HIDE
+		// 关闭前提示保存已编辑的内容：保存-OK，取消-NO，不保存-HIDE；直接关掉退出对话框算取消
 		initStage.setOnCloseRequest(event -> {
 			if (editeAndSave.hasEditedNotSave()) {
 				DialogController.result = DialogController.NO;

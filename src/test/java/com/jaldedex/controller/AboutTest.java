@@ -6,8 +6,6 @@ import com.jaldedex.Fx;
 import com.jaldedex.cons.Constant;
 
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
 
@@ -28,13 +26,8 @@ public class AboutTest {
 				StandardCharsets.UTF_8);
 		assertEquals(text, ((TextArea) about.getScene().lookup("#txaAbout")).getText());
 
-		Path log = Path.of(System.getenv("PICTURETAIL_OPENED"));
-		Files.deleteIfExists(log);
-		Fx.run(((Hyperlink) about.getScene().lookup("#lkWebsite"))::fire);
-		for (int i = 0; i < 100 && !Files.exists(log); i++) {
-			Fx.sleep(50);
-		}
-		assertEquals(List.of(Constant.MY_SOFTEWARE_WEBSITE), Files.readAllLines(log));
+		assertEquals(List.of(Constant.MY_SOFTEWARE_WEBSITE),
+				Fx.opened(((Hyperlink) about.getScene().lookup("#lkWebsite"))::fire));
 		Fx.run(about::hide);
 		shown.get();
 	}

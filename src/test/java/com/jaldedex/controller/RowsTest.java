@@ -10,7 +10,6 @@ import com.jaldedex.entity.Tail;
 import com.jaldedex.util.FileAndTailUtil;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -101,12 +100,6 @@ public class RowsTest {
 	public void linkRowOpenButtonReachesTheStandIn() throws Exception {
 		String link = "https://example.org/a?b=1&c=\"引号\" 空格";
 		open("plain", link);
-		Path log = Path.of(System.getenv("PICTURETAIL_OPENED"));
-		Files.deleteIfExists(log);
-		Fx.run(() -> row(1).getBrowser().fire());
-		for (int i = 0; i < 100 && !Files.exists(log); i++) {
-			Fx.sleep(50);
-		}
-		assertEquals(List.of(link.replace("\"", "")), Files.readAllLines(log));
+		assertEquals(List.of(link.replace("\"", "")), Fx.opened(() -> row(1).getBrowser().fire()));
 	}
 }
