@@ -22,20 +22,24 @@ public class OpenImageTest {
 	@TempDir
 	Path dir;
 
+	/** 在新的主界面中打开一张没有密码、带有rows的图片 */
+	static File openImage(Path dir, String... rows) throws Exception {
+		PictureTailController controller = Fx.mainWindow();
+		File file = image(dir, "image.png", "", rows);
+		Fx.run(() -> controller.openImage(file));
+		return file;
+	}
+
 	@Test
 	public void imageWithRowsListsThemNumbered() throws Exception {
-		PictureTailController controller = Fx.mainWindow();
-		File file = image(dir, "a.png", "", "第一行", "http://b.example");
-		Fx.run(() -> controller.openImage(file));
+		openImage(dir, "第一行", "http://b.example");
 		assertEquals(List.of("1:第一行", "2:http://b.example"), Fx.rows());
 		assertEquals(15, PictureTailController.fileImgRealLength);
 	}
 
 	@Test
 	public void imageWithoutTailOpensWithNoRows() throws Exception {
-		PictureTailController controller = Fx.mainWindow();
-		File file = image(dir, "plain.png", "");
-		Fx.run(() -> controller.openImage(file));
+		File file = openImage(dir);
 		assertEquals(List.of(), Fx.rows());
 		assertEquals(file.length(), PictureTailController.fileImgRealLength);
 	}

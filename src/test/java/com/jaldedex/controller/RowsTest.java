@@ -1,6 +1,5 @@
 package com.jaldedex.controller;
 
-import static com.jaldedex.util.FileAndTailUtilTest.image;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -9,7 +8,6 @@ import com.jaldedex.Fx;
 import com.jaldedex.entity.Tail;
 import com.jaldedex.util.FileAndTailUtil;
 
-import java.io.File;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -28,20 +26,13 @@ public class RowsTest {
 	@TempDir
 	Path dir;
 
-	/** 主界面打开一张带有rows的图片 */
-	private void open(String... rows) throws Exception {
-		PictureTailController controller = Fx.mainWindow();
-		File file = image(dir, "rows.png", "", rows);
-		Fx.run(() -> controller.openImage(file));
-	}
-
 	private Tail row(int i) {
 		return Fx.get(() -> Fx.table().getItems().get(i));
 	}
 
 	@Test
 	public void addRefusesBlankAndAppendsWithNextNumber() throws Exception {
-		open("a", "b");
+		OpenImageTest.openImage(dir, "a", "b");
 		TextField field = (TextField) PictureTailController.initStage.getScene().lookup("#txtTail");
 		Fx.run(() -> field.setText("   "));
 		CompletableFuture<Void> added = Fx.start(Fx.button("添加")::fire);
@@ -61,7 +52,7 @@ public class RowsTest {
 
 	@Test
 	public void deleteOfMiddleRowRenumbersTheRest() throws Exception {
-		open("a", "b", "c");
+		OpenImageTest.openImage(dir, "a", "b", "c");
 		Fx.run(() -> row(1).getDelete().fire());
 		assertEquals(List.of("1:a", "2:c"), Fx.rows());
 		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
@@ -69,7 +60,7 @@ public class RowsTest {
 
 	@Test
 	public void copyPutsRowTextOnClipboard() throws Exception {
-		open("a", "复制我");
+		OpenImageTest.openImage(dir, "a", "复制我");
 		Fx.run(() -> row(1).getCopy().fire());
 		assertEquals("复制我", Fx.get(() -> Clipboard.getSystemClipboard().getString()));
 	}
@@ -77,7 +68,7 @@ public class RowsTest {
 	@Test
 	@SuppressWarnings("unchecked")
 	public void editCommitChangesRowAndMarksUnsaved() throws Exception {
-		open("a", "b");
+		OpenImageTest.openImage(dir, "a", "b");
 		TableView<Tail> table = Fx.table();
 		assertTrue(table.isEditable());
 		TableColumn<Tail, String> column = (TableColumn<Tail, String>) table.getColumns().get(1);
@@ -99,7 +90,7 @@ public class RowsTest {
 	@Test
 	public void linkRowOpenButtonReachesTheStandIn() throws Exception {
 		String link = "https://example.org/a?b=1&c=\"引号\" 空格";
-		open("plain", link);
+		OpenImageTest.openImage(dir, "plain", link);
 		assertEquals(List.of(link.replace("\"", "")), Fx.opened(() -> row(1).getBrowser().fire()));
 	}
 }

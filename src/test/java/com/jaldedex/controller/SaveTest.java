@@ -1,6 +1,5 @@
 package com.jaldedex.controller;
 
-import static com.jaldedex.util.FileAndTailUtilTest.image;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -32,9 +31,7 @@ public class SaveTest {
 
 	@Test
 	public void savedImageReopensWithRowsAndPasswordAndOneTail() throws Exception {
-		PictureTailController controller = Fx.mainWindow();
-		File file = image(dir, "a.png", "", "旧的一行");
-		Fx.run(() -> controller.openImage(file));
+		File file = OpenImageTest.openImage(dir, "旧的一行");
 		Fx.run(() -> Fx.table().getItems().get(0).setTail("新的一行"));
 		PictureTailController.password = "新密码";
 
@@ -55,9 +52,7 @@ public class SaveTest {
 
 	@Test
 	public void exportWritesTxtLinesAndCsvIndexText() throws Exception {
-		PictureTailController controller = Fx.mainWindow();
-		File file = image(dir, "a.png", "", "first", "http://second");
-		Fx.run(() -> controller.openImage(file));
+		OpenImageTest.openImage(dir, "first", "http://second");
 		for (String name : new String[] {"rows.txt", "rows.csv"}) {
 			FileAndTailUtil.exportTail(Fx.table().getItems(), dir.resolve(name).toFile());
 		}
