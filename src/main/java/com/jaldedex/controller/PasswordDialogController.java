@@ -54,17 +54,11 @@ public class PasswordDialogController extends DialogController implements Initia
 			passwordStage.getScene().getWindow().hide();
 		} else {
 			isSuccess = false;
-			// result is the shared static, so a HIDE left by an earlier dialog closes this one at
-			// once instead of showing the retry alert.
-			if (result == DialogController.HIDE) {
+			PictureTailController.showAlertDialog("密码校验", "提示", "密码输入错误，请重新输入！");
+			// If the error alert is dismissed with hide, the password prompt closes too; after
+			// ok the user may retry.
+			if (AlertDialogController.result == DialogController.HIDE) {
 				passwordStage.getScene().getWindow().hide();
-			} else {
-				PictureTailController.showAlertDialog("密码校验", "提示", "密码输入错误，请重新输入！");
-				// If the error alert is dismissed with hide, the password prompt closes too; after
-				// ok the user may retry.
-				if (AlertDialogController.result == DialogController.HIDE) {
-					passwordStage.getScene().getWindow().hide();
-				}
 			}
 		}
 	}

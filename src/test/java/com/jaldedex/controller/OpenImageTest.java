@@ -44,20 +44,32 @@ public class OpenImageTest {
 		assertEquals(file.length(), PictureTailController.fileImgRealLength);
 	}
 
-	/** 打开有密码的图片，在密码框中输入input（null表示直接关闭密码框），密码不对时关掉随后的提示 */
-	static void openProtected(PictureTailController controller, File file, String input, boolean right) throws Exception {
+	/**
+	 * 打开有密码的图片，在密码框中依次输入inputs（null表示直接关闭密码框）：输错后还有下一个时在提示中按确定重新输入，
+	 * 否则按取消，再关掉随后的提示
+	 */
+	static void openProtected(PictureTailController controller, File file, String... inputs) throws Exception {
 		DialogController.result = DialogController.HIDE;
 		CompletableFuture<Void> opened = Fx.start(() -> controller.openImage(file));
 		Stage prompt = Fx.dialog("-密码");
-		Fx.run(() -> {
-			if (input == null) {
-				prompt.hide();
-			} else {
-				((PasswordField) prompt.getScene().lookup("#pswInput")).setText(input);
-				((Button) prompt.getScene().lookup("#okButton")).fire();
+		for (int i = 0; i < inputs.length; i++) {
+			String input = inputs[i];
+			Fx.start(() -> {
+				if (input == null) {
+					prompt.hide();
+				} else {
+					((PasswordField) prompt.getScene().lookup("#pswInput")).setText(input);
+					((Button) prompt.getScene().lookup("#okButton")).fire();
+				}
+			});
+			if (input != null && !input.equals(PictureTailController.password)) {
+				String answer = i + 1 < inputs.length ? "确定" : "取消";
+				Stage retry = Fx.dialog("-密码校验");
+				Fx.run(() -> retry.getScene().getRoot().lookupAll(".button").stream()
+						.map(n -> (Button) n).filter(b -> answer.equals(b.getText())).findFirst().orElseThrow().fire());
 			}
-		});
-		if (!right) {
+		}
+		if (!PictureTailController.password.equals(inputs[inputs.length - 1])) {
 			Fx.run(Fx.dialog("-密码校验")::hide);
 		}
 		opened.get();
@@ -66,12 +78,15 @@ public class OpenImageTest {
 	@Test
 	public void protectedImageShowsRowsOnlyForTheRightPassword() throws Exception {
 		File file = image(dir, "p.png", "pw", "秘密");
-		openProtected(Fx.mainWindow(), file, "pw", true);
+		openProtected(Fx.mainWindow(), file, "pw");
 		assertEquals(List.of("1:秘密"), Fx.rows());
 		assertEquals("pw", PictureTailController.password);
 
+		openProtected(Fx.mainWindow(), file, "wrong", "pw");
+		assertEquals(List.of("1:秘密"), Fx.rows());
+
 		for (String wrong : new String[] {"wrong", null}) {
-			openProtected(Fx.mainWindow(), file, wrong, false);
+			openProtected(Fx.mainWindow(), file, wrong);
 			assertEquals(List.of(), Fx.rows());
 			assertNull(PictureTailController.fileImgChoose);
 			assertEquals("", PictureTailController.password);

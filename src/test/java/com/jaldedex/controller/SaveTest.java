@@ -45,7 +45,7 @@ public class SaveTest {
 		String text = new String(bytes, StandardCharsets.UTF_8);
 		String begin = SimpleEncodingUtil.enCoding("<mingmingruyue>");
 		assertEquals(text.indexOf(begin), text.lastIndexOf(begin));
-		OpenImageTest.openProtected(Fx.mainWindow(), saved, "新密码", true);
+		OpenImageTest.openProtected(Fx.mainWindow(), saved, "新密码");
 		assertEquals(List.of("1:新的一行"), Fx.rows());
 		assertEquals(15, PictureTailController.fileImgRealLength);
 	}
