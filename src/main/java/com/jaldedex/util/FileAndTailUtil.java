@@ -271,7 +271,6 @@ public class FileAndTailUtil {
 		fileChooser.setInitialFileName(PictureTailController.fileImgChoose.getName());
 		File fileChooseReal = fileChooser.showSaveDialog(PictureTailController.initStage);
 		if (fileChooseReal != null) {
-			PictureTailController.imgSavePath = fileChooseReal.getParentFile();
 			try {
 				boolean flag = true;
 				if(!fileChooseReal.exists()){
@@ -280,6 +279,7 @@ public class FileAndTailUtil {
 				if(flag){
 					FileAndTailUtil.outputImg2File(PictureTailController.imgBytes, PictureTailController.fileImgRealLength, fileChooseReal);
 					FileAndTailUtil.appendTail2Img(tails, password, fileChooseReal);
+					PictureTailController.imgSavePath = fileChooseReal.getParentFile();
 					PictureTailController.showSuccessDialog("保存图片" , "提示", "保存图片成功！");
 				}
 			} catch (IOException ex) {
