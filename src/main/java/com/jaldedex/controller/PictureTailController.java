@@ -80,13 +80,16 @@ public class PictureTailController implements Initializable {
 				change.getAddedSubList().forEach(this::initButtons);
 			}
 		});
-		// 关闭前提示保存已编辑的内容：保存-OK，取消-NO，不保存-HIDE；直接关掉退出对话框算取消
+		// 关闭前提示保存已编辑的内容：保存-OK（没有保存成功时不关闭），取消-NO，不保存-HIDE；直接关掉退出对话框算取消
 		initStage.setOnCloseRequest(event -> {
 			if (editeAndSave.hasEditedNotSave()) {
 				DialogController.result = DialogController.NO;
 				showDialog(new QuitFxml(), "退出", "提示", "内容已修改但还没有保存，是否保存？");
 				if (DialogController.result == DialogController.OK) {
 					saveImage();
+					if (editeAndSave.hasEditedNotSave()) {
+						event.consume();
+					}
 				} else if (DialogController.result == DialogController.NO) {
 					event.consume();
 				}

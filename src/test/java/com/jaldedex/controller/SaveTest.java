@@ -70,7 +70,7 @@ public class SaveTest {
 		Stage quit = Fx.dialog("-退出");
 		Fx.run(((Button) quit.getScene().lookup(button))::fire);
 		if (button.equals("#btnSave")) {
-			// 没有打开图片，保存时提示先打开图片
+			// 没有打开图片，保存时提示先打开图片，没有保存就不关闭
 			Fx.run(Fx.dialog("-保存图片")::hide);
 		}
 		closing.get();
@@ -79,7 +79,7 @@ public class SaveTest {
 
 	@Test
 	public void quitDialogSavesDiscardsOrKeepsTheWindow() throws Exception {
-		assertFalse(closeUnsaved("#btnSave").isShowing());
+		assertTrue(closeUnsaved("#btnSave").isShowing());
 		assertFalse(closeUnsaved("#btnNotSave").isShowing());
 		assertTrue(closeUnsaved("#btnCancel").isShowing());
 
