@@ -58,7 +58,12 @@ public final class Fx {
 
 	/** 主界面上文字为text的按钮 */
 	public static Button button(String text) {
-		return get(() -> PictureTailController.initStage.getScene().getRoot().lookupAll(".button").stream()
+		return button(PictureTailController.initStage, text);
+	}
+
+	/** 窗口stage上文字为text的按钮 */
+	public static Button button(Stage stage, String text) {
+		return get(() -> stage.getScene().getRoot().lookupAll(".button").stream()
 				.map(n -> (Button) n).filter(b -> text.equals(b.getText())).findFirst().orElseThrow());
 	}
 

@@ -63,10 +63,7 @@ public class OpenImageTest {
 				}
 			});
 			if (input != null && !input.equals(PictureTailController.password)) {
-				String answer = i + 1 < inputs.length ? "确定" : "取消";
-				Stage retry = Fx.dialog("-密码校验");
-				Fx.run(() -> retry.getScene().getRoot().lookupAll(".button").stream()
-						.map(n -> (Button) n).filter(b -> answer.equals(b.getText())).findFirst().orElseThrow().fire());
+				Fx.run(Fx.button(Fx.dialog("-密码校验"), i + 1 < inputs.length ? "确定" : "取消")::fire);
 			}
 		}
 		if (!PictureTailController.password.equals(inputs[inputs.length - 1])) {
