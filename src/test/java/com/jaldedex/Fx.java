@@ -35,7 +35,7 @@ public final class Fx {
 		return get(() -> {
 			PictureTailController.initStage = new Stage();
 			PictureTailController.password = "";
-			FXMLLoader loader = new FXMLLoader(FxmlUtil.getInsatance().getResource("PictureTail.fxml"));
+			FXMLLoader loader = new FXMLLoader(FxmlUtil.getInstance().getResource("PictureTail.fxml"));
 			try {
 				PictureTailController.initStage.setScene(new Scene(loader.load()));
 			} catch (IOException e) {

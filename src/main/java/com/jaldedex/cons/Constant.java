@@ -16,23 +16,23 @@ public class Constant {
 	/** 图片尾部内容标识-结束 */
 	public static final String TAIL_END = "</imagetail>";
 	/** 图片尾部内容标识-分隔符 */
-	public static final String TAIL_SEPERATOR = "&123456789&";
+	public static final String TAIL_SEPARATOR = "&123456789&";
 	/**
 	 * The content and password tags nest inside the tail begin and end markers; changing any tag
 	 * breaks reading tails written earlier.
 	 */
 	public static final String TAIL_CONTENT_BEGIN = "<content>";
 	public static final String TAIL_CONTENT_END = "</content>";
-	public static final String TAIL_PASSWOR_BEGIN = "<password>";
-	public static final String TAIL_PASSWOR_END = "</password>";
+	public static final String TAIL_PASSWORD_BEGIN = "<password>";
+	public static final String TAIL_PASSWORD_END = "</password>";
 	/** 编码类型  */
 	public static final String ENCODING = "UTF-8";
 	/** 浏览器可以打开的协议  */
-	public static final String BroserCanOpen = "^(http://|https://|www.|ftp://|thunder:).*";
+	public static final String BROWSER_CAN_OPEN = "^(http://|https://|www.|ftp://|thunder:).*";
 	/** QQ聊天地址 */
 	public static final String MY_QQ_CHAT = "http://wpa.qq.com/msgrd?v=3&uin=123456789&site=qq&menu=yes";
 	/** 软件宣传主页地址  */
-	public static final String MY_SOFTEWARE_WEBSITE = "http://software.example";
+	public static final String MY_SOFTWARE_WEBSITE = "http://software.example";
 	
 	
 	

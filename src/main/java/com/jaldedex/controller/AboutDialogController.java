@@ -39,7 +39,7 @@ public class AboutDialogController extends DialogController implements Initializ
 
 	@FXML
 	public void openWebSite(ActionEvent e) {
-		openWebSite(Constant.MY_SOFTEWARE_WEBSITE);
+		openWebSite(Constant.MY_SOFTWARE_WEBSITE);
 	}
 
 	@FXML

@@ -55,7 +55,7 @@ public class PictureTailController implements Initializable {
 	/** 图片本身（不含尾部内容）的长度 */
 	public static long fileImgRealLength;
 	/** 是否编辑之后没有保存 */
-	public static EditAndSave editeAndSave = new EditAndSave();
+	public static EditAndSave editAndSave = new EditAndSave();
 	/** 图片密码 */
 	public static String password = "";
 
@@ -82,12 +82,12 @@ public class PictureTailController implements Initializable {
 		});
 		// 关闭前提示保存已编辑的内容：保存-OK（没有保存成功时不关闭），取消-NO，不保存-HIDE；直接关掉退出对话框算取消
 		initStage.setOnCloseRequest(event -> {
-			if (editeAndSave.hasEditedNotSave()) {
+			if (editAndSave.hasEditedNotSave()) {
 				DialogController.result = DialogController.NO;
 				showDialog(new QuitFxml(), "退出", "提示", "内容已修改但还没有保存，是否保存？");
 				if (DialogController.result == DialogController.OK) {
 					saveImage();
-					if (editeAndSave.hasEditedNotSave()) {
+					if (editAndSave.hasEditedNotSave()) {
 						event.consume();
 					}
 				} else if (DialogController.result == DialogController.NO) {
@@ -112,7 +112,7 @@ public class PictureTailController implements Initializable {
 				tails.get(i).setIndex(i + 1);
 			}
 			tailTable.refresh();
-			editeAndSave.justEditedAndNotSave();
+			editAndSave.justEditedAndNotSave();
 		});
 	}
 
@@ -127,7 +127,7 @@ public class PictureTailController implements Initializable {
 		}
 		tails.add(new Tail(tails.size() + 1, txtTail.getText()));
 		txtTail.clear();
-		editeAndSave.justEditedAndNotSave();
+		editAndSave.justEditedAndNotSave();
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class PictureTailController implements Initializable {
 		imgSavePath = null;
 		FileAndTailUtil.saveTails2NewFile(tails, password);
 		if (imgSavePath != null) {
-			editeAndSave.justSaved();
+			editAndSave.justSaved();
 		}
 	}
 
@@ -162,7 +162,7 @@ public class PictureTailController implements Initializable {
 		DialogController.isSuccess = false;
 		showDialog(password.isEmpty() ? new SetPasswordFxml() : new ResetPasswordFxml(), "设置密码", "", "");
 		if (DialogController.isSuccess) {
-			editeAndSave.justEditedAndNotSave();
+			editAndSave.justEditedAndNotSave();
 		}
 	}
 
@@ -198,7 +198,7 @@ public class PictureTailController implements Initializable {
 			fileImgRealLength = file.length() - FileAndTailUtil.tailLength;
 			fileImgChoose = file;
 			password = tailsString[2];
-			editeAndSave.init();
+			editAndSave.init();
 			tails.clear();
 			if (!password.isEmpty()) {
 				DialogController.isSuccess = false;

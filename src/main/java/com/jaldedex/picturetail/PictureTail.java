@@ -23,7 +23,7 @@ public class PictureTail extends Application{
 		PictureTailController.initStage = primaryStage;
 		Parent root = null;
 		try {
-			root = FXMLLoader.load(FxmlUtil.getInsatance().getResource("PictureTail.fxml"));
+			root = FXMLLoader.load(FxmlUtil.getInstance().getResource("PictureTail.fxml"));
 		    Scene scene = new Scene(root);
 		    primaryStage.setTitle("图片内容管家");
 		    primaryStage.setResizable(false);

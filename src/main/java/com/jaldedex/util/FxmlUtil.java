@@ -11,7 +11,7 @@ public class FxmlUtil {
 	private static FxmlUtil fxmlUtil = null;
 	private FxmlUtil(){}
 	
-	public static FxmlUtil getInsatance(){
+	public static FxmlUtil getInstance(){
 		if(fxmlUtil == null){
 			fxmlUtil = new FxmlUtil();
 		}

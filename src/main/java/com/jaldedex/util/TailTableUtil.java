@@ -50,7 +50,7 @@ public class TailTableUtil {
             // PropertyValueFactory binding does not push edits back.
             tail.setTail(Event.getNewValue());
             // Marks the data as changed but unsaved, so the save state follows every commit.
-            PictureTailController.editeAndSave.justEditedAndNotSave();
+            PictureTailController.editAndSave.justEditedAndNotSave();
         });
         return tailTailCol;
     }

@@ -26,7 +26,7 @@ public class AboutTest {
 				StandardCharsets.UTF_8);
 		assertEquals(text, ((TextArea) about.getScene().lookup("#txaAbout")).getText());
 
-		assertEquals(List.of(Constant.MY_SOFTEWARE_WEBSITE),
+		assertEquals(List.of(Constant.MY_SOFTWARE_WEBSITE),
 				Fx.opened(((Hyperlink) about.getScene().lookup("#lkWebsite"))::fire));
 		Fx.run(about::hide);
 		shown.get();

@@ -47,7 +47,7 @@ public class PasswordTest {
 	@Test
 	public void setPasswordRefusesBlankAndUnequalFields() throws Exception {
 		Fx.mainWindow();
-		PictureTailController.editeAndSave.init();
+		PictureTailController.editAndSave.init();
 		CompletableFuture<?>[] shown = new CompletableFuture<?>[1];
 		Stage dialog = open(shown);
 		submit(dialog, "#psw1", "  ", "#psw2", "").get();
@@ -60,14 +60,14 @@ public class PasswordTest {
 
 		succeed(submit(dialog, "#psw1", "abc", "#psw2", "abc"), shown[0]);
 		assertEquals("abc", PictureTailController.password);
-		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertTrue(PictureTailController.editAndSave.hasEditedNotSave());
 	}
 
 	@Test
 	public void changePasswordNeedsTheOldOne() throws Exception {
 		Fx.mainWindow();
 		PictureTailController.password = "old";
-		PictureTailController.editeAndSave.init();
+		PictureTailController.editAndSave.init();
 		CompletableFuture<?>[] shown = new CompletableFuture<?>[1];
 		Stage dialog = open(shown);
 		submit(dialog, "#txtPreviousP", "wrong", "#psw1", "new", "#psw2", "new").get();
@@ -76,13 +76,13 @@ public class PasswordTest {
 
 		succeed(submit(dialog, "#txtPreviousP", "old", "#psw1", "new", "#psw2", "new"), shown[0]);
 		assertEquals("new", PictureTailController.password);
-		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertTrue(PictureTailController.editAndSave.hasEditedNotSave());
 
 		// 关掉对话框不算修改
-		PictureTailController.editeAndSave.init();
+		PictureTailController.editAndSave.init();
 		dialog = open(shown);
 		Fx.run(dialog::hide);
 		shown[0].get();
-		assertFalse(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertFalse(PictureTailController.editAndSave.hasEditedNotSave());
 	}
 }

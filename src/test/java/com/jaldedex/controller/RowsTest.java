@@ -39,7 +39,7 @@ public class RowsTest {
 		Fx.run(Fx.dialog("-添加内容")::hide);
 		added.get();
 		assertEquals(List.of("1:a", "2:b"), Fx.rows());
-		assertFalse(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertFalse(PictureTailController.editAndSave.hasEditedNotSave());
 
 		Fx.run(() -> {
 			field.setText("第三行");
@@ -47,7 +47,7 @@ public class RowsTest {
 		});
 		assertEquals(List.of("1:a", "2:b", "3:第三行"), Fx.rows());
 		assertEquals("", field.getText());
-		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertTrue(PictureTailController.editAndSave.hasEditedNotSave());
 	}
 
 	@Test
@@ -55,7 +55,7 @@ public class RowsTest {
 		OpenImageTest.openImage(dir, "a", "b", "c");
 		Fx.run(() -> row(1).getDelete().fire());
 		assertEquals(List.of("1:a", "2:c"), Fx.rows());
-		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertTrue(PictureTailController.editAndSave.hasEditedNotSave());
 	}
 
 	@Test
@@ -76,7 +76,7 @@ public class RowsTest {
 				new TablePosition<>(table, 0, column), TableColumn.editCommitEvent(), "http://改过")));
 		assertEquals(List.of("1:http://改过", "2:b"), Fx.rows());
 		assertTrue(row(0).getBrowser().isVisible());
-		assertTrue(PictureTailController.editeAndSave.hasEditedNotSave());
+		assertTrue(PictureTailController.editAndSave.hasEditedNotSave());
 	}
 
 	@Test

@@ -65,7 +65,7 @@ public class SaveTest {
 		Fx.mainWindow();
 		Stage main = PictureTailController.initStage;
 		PictureTailController.fileImgChoose = null;
-		PictureTailController.editeAndSave.justEditedAndNotSave();
+		PictureTailController.editAndSave.justEditedAndNotSave();
 		CompletableFuture<Void> closing = Fx.start(() -> Event.fireEvent(main, new WindowEvent(main, WindowEvent.WINDOW_CLOSE_REQUEST)));
 		Stage quit = Fx.dialog("-退出");
 		Fx.run(((Button) quit.getScene().lookup(button))::fire);
@@ -85,7 +85,7 @@ public class SaveTest {
 
 		Fx.mainWindow();
 		Stage main = PictureTailController.initStage;
-		PictureTailController.editeAndSave.init();
+		PictureTailController.editAndSave.init();
 		Fx.run(() -> Event.fireEvent(main, new WindowEvent(main, WindowEvent.WINDOW_CLOSE_REQUEST)));
 		assertFalse(main.isShowing());
 	}

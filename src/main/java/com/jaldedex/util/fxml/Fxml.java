@@ -28,7 +28,7 @@ public class Fxml {
     public URL getFxmlURL() {
         // Resolved on each call, so a missing file shows up here as whatever FxmlUtil returns, not
         // at construction.
-        return FxmlUtil.getInsatance().getResource(this.fxmlPath);
+        return FxmlUtil.getInstance().getResource(this.fxmlPath);
     }
 
     @Override
