@@ -47,17 +47,17 @@ public class ResetPasswordDialogController extends DialogController implements I
 	private void setPassword() {
 		isSuccess = false;
 		// Blank checks use trimmed text, so whitespace-only input counts as empty.
-		boolean flag0 = txtPreviousP.getText().trim().equals("");
-		boolean flag1 = psw1.getText().trim().equals("");
-		boolean flag2 = psw2.getText().trim().equals("");
-		if (flag1 || flag2 || flag0) {
-			if (flag0) {
+		boolean previousEmpty = txtPreviousP.getText().trim().equals("");
+		boolean psw1Empty = psw1.getText().trim().equals("");
+		boolean psw2Empty = psw2.getText().trim().equals("");
+		if (psw1Empty || psw2Empty || previousEmpty) {
+			if (previousEmpty) {
 				lblPreviousP.setText("* 原密码不能为空!");
 			}
-			if (flag1) {
+			if (psw1Empty) {
 				lblpsw.setText("* 密码不能为空!");
 			}
-			if (flag2) {
+			if (psw2Empty) {
 				lblpsw2.setText("* 确认密码不能为空!");
 			}
 		} else {

@@ -41,13 +41,13 @@ public class SetPasswordDialogController extends DialogController implements Ini
 	@FXML
 	private void setPassword() {
 		isSuccess = false;
-		boolean flag1 = psw1.getText().trim().equals("");
-		boolean flag2 = psw2.getText().trim().equals("");
-		if (flag1 || flag2) {
-			if (flag1) {
+		boolean psw1Empty = psw1.getText().trim().equals("");
+		boolean psw2Empty = psw2.getText().trim().equals("");
+		if (psw1Empty || psw2Empty) {
+			if (psw1Empty) {
 				lblpsw.setText("* 密码不能为空!");
 			}
-			if (flag2) {
+			if (psw2Empty) {
 				lblpsw2.setText("* 确认密码不能为空!");
 			}
 		} else {

@@ -36,22 +36,21 @@ public class FileAndTailUtil {
 
 	/**
 	 * 从文件中获取尾部所有内容，并以String[]的方式返回
-	 * @param input 获取尾部内容的文件
+	 * @param file 获取尾部内容的文件
 	 * @return 0-正则匹配出的带标签的原始尾部内容
 	 *  	   1-解析后真正的尾部内容
 	 *         2-文件密码字符串
 	 * @throws FileNotFoundException
 	 * @throws IOException
 	 */
-	public static String[] getTailsString(File input) throws FileNotFoundException, IOException{
-		File file = input;
+	public static String[] getTailsString(File file) throws FileNotFoundException, IOException{
 		StringBuilder sb = null;
 		BufferedReader br = null;
 		
 		// String[0]-正则匹配出的带标签的原始尾部内容
 		//		   [1]-解析后真正的尾部内容
 		//		   [2]-文件密码字符串
-		String[] get = new String[]{"", "", ""};
+		String[] tailsString = new String[]{"", "", ""};
 		
 		try {
 			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8")); 
@@ -62,22 +61,22 @@ public class FileAndTailUtil {
 			}
 			
 			//解析尾部内容
-			String StrGet = sb.toString();
-			StrGet = SimpleEncodingUtil.deCoding(StrGet); // 解码
+			String fileText = sb.toString();
+			fileText = SimpleEncodingUtil.deCoding(fileText); // 解码
 						
 			// ming ming ru yue
-			get[0] = getContentByPattern(StrGet, "<mingmingruyue>.*</mingmingruyue>");
-			if(!get[0].equals("")){
+			tailsString[0] = getContentByPattern(fileText, "<mingmingruyue>.*</mingmingruyue>");
+			if(!tailsString[0].equals("")){
 				
 				String regularContent = "(<content>)(.*)(</content>)";
 				// content
-				get[1] = getContentByPattern(StrGet, regularContent);
-				get[1] = getInnerContentByPattern(get[1], regularContent);
+				tailsString[1] = getContentByPattern(fileText, regularContent);
+				tailsString[1] = getInnerContentByPattern(tailsString[1], regularContent);
 				
 				// password
 				String regularPassword = "(<password>)(.*)(</password>)";
-				get[2] = getContentByPattern(StrGet, regularPassword);
-				get[2] = getInnerContentByPattern(get[2], regularPassword);
+				tailsString[2] = getContentByPattern(fileText, regularPassword);
+				tailsString[2] = getInnerContentByPattern(tailsString[2], regularPassword);
 			}
 
 		}finally {
@@ -86,7 +85,7 @@ public class FileAndTailUtil {
 			}
 		}
 		
-		return get;
+		return tailsString;
 	}
 
 	/**
@@ -164,19 +163,19 @@ public class FileAndTailUtil {
 	
 	/**
 	 * 追加尾部内容到一个文件
-	 * @param ObsTails 要保存的尾内容集合
+	 * @param tails 要保存的尾内容集合
 	 * @param password 要保存的密码
 	 * @param imgFile 要写入的数据文件
 	 * @throws IOException
 	 */
-	public static void appendTail2Img(ObservableList<Tail> ObsTails, String password, File imgFile) throws IOException{
+	public static void appendTail2Img(ObservableList<Tail> tails, String password, File imgFile) throws IOException{
 		try(OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(imgFile, true), "UTF-8")){
 			// 输出尾部内容
 			StringBuilder sb = new StringBuilder();
-			ObsTails.stream().forEach(
+			tails.stream().forEach(
 					tail -> {
 						sb.append(tail.getTail());
-						if(!ObsTails.get(ObsTails.size()-1).equals(tail)){
+						if(!tails.get(tails.size()-1).equals(tail)){
 							sb.append("&605283073&");
 						}
 					});
@@ -272,11 +271,11 @@ public class FileAndTailUtil {
 		File fileChooseReal = fileChooser.showSaveDialog(PictureTailController.initStage);
 		if (fileChooseReal != null) {
 			try {
-				boolean flag = true;
+				boolean created = true;
 				if(!fileChooseReal.exists()){
-					flag = fileChooseReal.createNewFile();
+					created = fileChooseReal.createNewFile();
 				}
-				if(flag){
+				if(created){
 					FileAndTailUtil.outputImg2File(PictureTailController.imgBytes, PictureTailController.fileImgRealLength, fileChooseReal);
 					FileAndTailUtil.appendTail2Img(tails, password, fileChooseReal);
 					PictureTailController.imgSavePath = fileChooseReal.getParentFile();

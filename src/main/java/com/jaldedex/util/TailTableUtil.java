@@ -20,13 +20,13 @@ public class TailTableUtil {
      * 生成序号列
      */
     public static TableColumn<Tail, Integer> getIndexColumn() {
-        TableColumn<Tail, Integer> TailIndexCol = new TableColumn<>("序号");
-        TailIndexCol.setPrefWidth(44);
-        TailIndexCol.setResizable(false);
+        TableColumn<Tail, Integer> tailIndexCol = new TableColumn<>("序号");
+        tailIndexCol.setPrefWidth(44);
+        tailIndexCol.setResizable(false);
         // PropertyValueFactory looks up an "index" property or getIndex() on Tail by reflection;
         // renaming that accessor leaves the cells empty without any error.
-        TailIndexCol.setCellValueFactory(new PropertyValueFactory<Tail, Integer>("index"));
-        return TailIndexCol;
+        tailIndexCol.setCellValueFactory(new PropertyValueFactory<Tail, Integer>("index"));
+        return tailIndexCol;
     }
 
     // 内容
@@ -44,11 +44,11 @@ public class TailTableUtil {
         tailTailCol.setCellValueFactory(new PropertyValueFactory<Tail, String>("tail"));
         // TextFieldTableCell commits on Enter, which is what fires the handler below.
         tailTailCol.setCellFactory(TextFieldTableCell.forTableColumn());
-        tailTailCol.setOnEditCommit((Event) -> {
-            Tail tail = Event.getRowValue();
+        tailTailCol.setOnEditCommit(event -> {
+            Tail tail = event.getRowValue();
             // The new text is written back into the row object by hand, because a
             // PropertyValueFactory binding does not push edits back.
-            tail.setTail(Event.getNewValue());
+            tail.setTail(event.getNewValue());
             // Marks the data as changed but unsaved, so the save state follows every commit.
             PictureTailController.editAndSave.justEditedAndNotSave();
         });
@@ -76,14 +76,14 @@ public class TailTableUtil {
      * 生成删除列
      */
     public static TableColumn<Tail, Button> getDeleteColumn() {
-        TableColumn<Tail, Button> tailTailCol = new TableColumn<>("删除");
-        tailTailCol.setPrefWidth(50);
-        tailTailCol.setSortable(false);
-        tailTailCol.setResizable(false);
-        tailTailCol.setEditable(false);
+        TableColumn<Tail, Button> tailDeleteCol = new TableColumn<>("删除");
+        tailDeleteCol.setPrefWidth(50);
+        tailDeleteCol.setSortable(false);
+        tailDeleteCol.setResizable(false);
+        tailDeleteCol.setEditable(false);
         // Same pattern as the copy column, reading the "delete" button from Tail.
-        tailTailCol.setCellValueFactory(new PropertyValueFactory<Tail, Button>("delete"));
-        return tailTailCol;
+        tailDeleteCol.setCellValueFactory(new PropertyValueFactory<Tail, Button>("delete"));
+        return tailDeleteCol;
     }
 
     // 打开网页
