@@ -46,10 +46,9 @@ public class PasswordDialogController extends DialogController implements Initia
 
 	@FXML
 	public void validationPassword() {
-		// realPassword must not be null or equals throws; an empty input does not match any
-		// non-empty password.
-		String realPassword = PictureTailController.password;
-		if (realPassword.equals(pswInput.getText())) {
+		// PictureTailController.password must not be null or equals throws; an empty input does
+		// not match any non-empty password.
+		if (PictureTailController.password.equals(pswInput.getText())) {
 			isSuccess = true;
 			passwordStage.getScene().getWindow().hide();
 		} else {

@@ -21,9 +21,8 @@ public class PictureTail extends Application{
 		
 		// 初始化业务Stage对象，用于下面select file对话框显示在其上面
 		PictureTailController.initStage = primaryStage;
-		Parent root = null;
 		try {
-			root = FXMLLoader.load(FxmlUtil.getInstance().getResource("PictureTail.fxml"));
+			Parent root = FXMLLoader.load(FxmlUtil.getInstance().getResource("PictureTail.fxml"));
 		    Scene scene = new Scene(root);
 		    primaryStage.setTitle("图片内容管家");
 		    primaryStage.setResizable(false);

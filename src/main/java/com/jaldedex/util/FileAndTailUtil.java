@@ -138,7 +138,7 @@ public class FileAndTailUtil {
 		// 获取原来图片的bytes
 		byte[] buf = null;
 		try(FileInputStream si = new FileInputStream(file)){
-			buf = new byte[new Long(file.length()).intValue()];
+			buf = new byte[(int) file.length()];
 			si.read(buf);
 		}
 		return buf;
@@ -155,7 +155,7 @@ public class FileAndTailUtil {
 	public static void outputImg2File(byte[] bytes, long fileImgRealLength, File imgFile) throws IOException{
 		try(FileOutputStream fo = new FileOutputStream(imgFile);){
 			//对bytes数组中真实图片文件内容长度做真实流输出
-			fo.write(bytes, 0, new Long(fileImgRealLength).intValue());
+			fo.write(bytes, 0, (int) fileImgRealLength);
 			fo.flush();
 		}
 	}

@@ -16,7 +16,6 @@ public class Fxml {
      * @param fxmlPath
      */
     public Fxml(final String fxmlPath) {
-        super();
         // The name is stored as given, with no null or existence check.
         this.fxmlPath = fxmlPath;
     }
