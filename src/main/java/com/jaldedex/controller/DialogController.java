@@ -22,7 +22,7 @@ public abstract class DialogController {
     /**操作是否成功**/
     public static boolean isSuccess = false;
     /**执行结果  默认为  HIDE**/
-    public static int result = 0;
+    public static int result = HIDE;
     
     /**
      * Each action sets result before hiding, so the caller sees it once the window closes.

@@ -24,7 +24,7 @@ public class PictureTail extends Application{
 		try {
 			Parent root = FXMLLoader.load(FxmlUtil.getInstance().getResource("PictureTail.fxml"));
 		    Scene scene = new Scene(root);
-		    primaryStage.setTitle("图片内容管家");
+		    primaryStage.setTitle(Constant.SOFTWARE_TITLE);
 		    primaryStage.setResizable(false);
 		    primaryStage.setScene(scene);
 		    primaryStage.getIcons().add(Constant.SOFTWARE_LOGO); // 程序图标

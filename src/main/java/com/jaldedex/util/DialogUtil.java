@@ -57,7 +57,7 @@ public class DialogUtil {
 		    Scene scene = new Scene(root);
 		    stage.initOwner(this.dialog.getOwnerStage());
 
-		    stage.setTitle("图片内容管家-" + this.dialog.getTitle());
+		    stage.setTitle(Constant.SOFTWARE_TITLE + "-" + this.dialog.getTitle());
 	        stage.getIcons().add(Constant.SOFTWARE_LOGO); // 程序图标
 		    stage.setScene(scene);
 		    stage.setResizable(false);

@@ -53,7 +53,7 @@ public class FileAndTailUtil {
 		String[] tailsString = new String[]{"", "", ""};
 		
 		try {
-			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8")); 
+			br = new BufferedReader(new InputStreamReader(new FileInputStream(file), Constant.ENCODING)); 
 			sb = new StringBuilder();
 			String line = "";
 			while((line = br.readLine()) != null){
@@ -169,7 +169,7 @@ public class FileAndTailUtil {
 	 * @throws IOException
 	 */
 	public static void appendTail2Img(ObservableList<Tail> tails, String password, File imgFile) throws IOException{
-		try(OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(imgFile, true), "UTF-8")){
+		try(OutputStreamWriter osw = new OutputStreamWriter(new FileOutputStream(imgFile, true), Constant.ENCODING)){
 			// 输出尾部内容
 			StringBuilder sb = new StringBuilder();
 			tails.stream().forEach(
@@ -296,7 +296,7 @@ public class FileAndTailUtil {
 		try (InputStream in = FileAndTailUtil.class.getResourceAsStream("/com/jaldedex/resource/about.txt");) {
 			byte[] data = new byte[1024 * 10];
 			int length = in.read(data);
-			return new String(data, 0, length, "UTF-8");
+			return new String(data, 0, length, Constant.ENCODING);
 
 		} catch (IOException e) {
 			PictureTailController.showAlertDialog("错误", "提示", "获取信息失败");
@@ -328,7 +328,7 @@ public class FileAndTailUtil {
 	 * @return
 	 */
 	public static boolean canOpenInBrowser(String tail){
-		Pattern pattern = Pattern.compile("^(http://|https://|www.|ftp://|thunder:).*");  
+		Pattern pattern = Pattern.compile(Constant.BROWSER_CAN_OPEN);  
         Matcher matcher = pattern.matcher(tail);  
         if (matcher.find()) { 
         	return true;
